@@ -1,0 +1,23 @@
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_49 extends Script {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Returns true if this code runs on Linux and the media name marks a 32-bit x86 build.
+     */
+    private boolean eval(InstallerContext context, com.install4j.api.screens.InstallerScreen 
+            installerScreen) throws Exception {
+        if (com.install4j.api.Util.isLinux() && (context.getMediaName().indexOf("86")>=0) 
+                        && (context.getMediaName().indexOf("64")<0)) 
+            return true;
+        return false;
+    }
+
+    protected Object evaluate(Object[] __args) throws Exception {
+        return PrimitiveWrapper.wrap(eval((com.install4j.api.context.InstallerContext) __args[0], 
+                (com.install4j.api.screens.InstallerScreen) __args[1]));
+    }
+}

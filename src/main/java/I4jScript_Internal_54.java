@@ -1,0 +1,23 @@
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_54 extends Script {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Returns true if JOGL should be installed and glForUser is 0.
+     */
+    private boolean eval(InstallerContext context, com.install4j.api.actions.InstallAction 
+            installAction) throws Exception {
+        if(context.getBooleanVariable("installJOGLAction") && ((Integer)context.getVariable("glForUser"))
+                        .intValue()==0)
+            return true;
+        return false;
+    }
+
+    protected Object evaluate(Object[] __args) throws Exception {
+        return PrimitiveWrapper.wrap(eval((com.install4j.api.context.InstallerContext) __args[0], 
+                (com.install4j.api.actions.InstallAction) __args[1]));
+    }
+}
