@@ -97,19 +97,14 @@ public class ConditionScriptsTest {
     }
 
     @Test
-    public void joglActionForGlForUser0() throws Exception {
+    public void joglActionsFollowGlForUser() throws Exception {
         context.setVariable("installJOGLAction", "true");
         context.setVariable("glForUser", 0);
         assertTrue(run(54));
         assertFalse(run(55));
-    }
-
-    @Test
-    public void joglActionForGlForUser1() throws Exception {
-        context.setVariable("installJOGLAction", "true");
         context.setVariable("glForUser", 1);
-        assertTrue(run(55));
         assertFalse(run(54));
+        assertTrue(run(55));
     }
 
     @Test
