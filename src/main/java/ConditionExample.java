@@ -18,7 +18,7 @@ public class ConditionExample {
             int eq = arg.indexOf('=');
             String name = arg.substring(0, eq);
             String value = arg.substring(eq + 1);
-            context.setVariable(name, value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+            context.setVariable(name, value.matches("-?\\d+") ? Integer.valueOf(value) : value);
         }
         for (int n = 48; n <= 55; n++) {
             String script = "I4jScript_Internal_" + n;
